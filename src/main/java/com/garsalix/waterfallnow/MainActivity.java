@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -62,9 +63,9 @@ public class MainActivity extends Activity {
 	// called after each card draw, displays the proper card in the image area.
 	private void showCard(int cardCount) {
 		// The rank is cardCount % 13, so 13, 26, 39 and 52 hit case 0 and 1, 14, 27 and 40 hit
-		// case 1. For example, card 27 gives 27 % 13 = 1 and image h01. Texts come from this
-		// activity's private preferences, falling back to the string resource.
-		SharedPreferences prefs = getPreferences(0);
+		// case 1. For example, card 27 gives 27 % 13 = 1 and image h01. Texts come from the default
+		// shared preferences that Prefs edits, falling back to the string resource.
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// cardCount 0 also lands in case 0, so callers that reset must set their start text after
 		// this call.
@@ -84,67 +85,67 @@ public class MainActivity extends Activity {
 		case 2:
 			this.levelText.setText(prefs.getString("two", this.getResources()
 					.getString(R.string.two)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("twot", this.getResources()
 					.getString(R.string.twot));
 			break;
 		case 3:
-			this.levelText.setText(prefs.getString("key", this.getResources()
+			this.levelText.setText(prefs.getString("three", this.getResources()
 					.getString(R.string.three)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("threet", this.getResources()
 					.getString(R.string.threet));
 			break;
 		case 4:
-			this.levelText.setText(prefs.getString("key", this.getResources()
+			this.levelText.setText(prefs.getString("four", this.getResources()
 					.getString(R.string.four)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("fourt", this.getResources()
 					.getString(R.string.fourt));
 			break;
 		case 5:
-			this.levelText.setText(prefs.getString("key", this.getResources()
+			this.levelText.setText(prefs.getString("five", this.getResources()
 					.getString(R.string.five)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("fivet", this.getResources()
 					.getString(R.string.fivet));
 			break;
 		case 6:
-			this.levelText.setText(prefs.getString("key", this.getResources()
+			this.levelText.setText(prefs.getString("six", this.getResources()
 					.getString(R.string.six)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("sixt", this.getResources()
 					.getString(R.string.sixt));
 			break;
 		case 7:
-			this.levelText.setText(prefs.getString("key", this.getResources()
+			this.levelText.setText(prefs.getString("seven", this.getResources()
 					.getString(R.string.seven)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("sevent", this.getResources()
 					.getString(R.string.sevent));
 			break;
 		case 8:
-			this.levelText.setText(prefs.getString("key", this.getResources()
+			this.levelText.setText(prefs.getString("eight", this.getResources()
 					.getString(R.string.eight)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("eightt", this.getResources()
 					.getString(R.string.eightt));
 			break;
 		case 9:
-			this.levelText.setText(prefs.getString("key", this.getResources()
+			this.levelText.setText(prefs.getString("nine", this.getResources()
 					.getString(R.string.nine)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("ninet", this.getResources()
 					.getString(R.string.ninet));
 			break;
 		case 10:
-			this.levelText.setText(prefs.getString("key", this.getResources()
+			this.levelText.setText(prefs.getString("ten", this.getResources()
 					.getString(R.string.ten)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("tent", this.getResources()
 					.getString(R.string.tent));
 			break;
 		case 11:
-			this.levelText.setText(prefs.getString("key", this.getResources()
+			this.levelText.setText(prefs.getString("jack", this.getResources()
 					.getString(R.string.jack)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("jackt", this.getResources()
 					.getString(R.string.jackt));
 			break;
 		case 12:
-			this.levelText.setText(prefs.getString("key", this.getResources()
+			this.levelText.setText(prefs.getString("queen", this.getResources()
 					.getString(R.string.queen)));
-			cardMessage = prefs.getString("key", this.getResources()
+			cardMessage = prefs.getString("queent", this.getResources()
 					.getString(R.string.queent));
 			break;
 		default:
