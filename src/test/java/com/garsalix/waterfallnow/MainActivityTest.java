@@ -27,9 +27,9 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	static final int[] LABELS = { R.string.ace, R.string.two, R.string.three, R.string.four,
-			R.string.five, R.string.six, R.string.seven, R.string.eight, R.string.nine,
-			R.string.ten, R.string.jack, R.string.queen, R.string.king };
+	/** The label keys by rank; a rule's key is its label's key plus "t". */
+	static final String[] RANKS = { "ace", "two", "three", "four", "five", "six", "seven",
+			"eight", "nine", "ten", "jack", "queen", "king" };
 
 	private MainActivity activity;
 
@@ -40,6 +40,12 @@ public class MainActivityTest {
 
 	static String text(MainActivity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The string resource of that name, as the game shows it before any edit. */
+	static String string(MainActivity activity, String name) {
+		return activity.getString(activity.getResources().getIdentifier(name, "string",
+				activity.getPackageName()));
 	}
 
 	/** The shown card image's name, such as eyeback or h07. */
@@ -70,7 +76,7 @@ public class MainActivityTest {
 	@Test
 	public void drawShowsACardWithItsLabel() {
 		int rank = draw(activity);
-		assertEquals(activity.getString(LABELS[rank - 1]), text(activity, R.id.level));
+		assertEquals(string(activity, RANKS[rank - 1]), text(activity, R.id.level));
 		assertEquals("Cards Played: 1", text(activity, R.id.cardsPlayed));
 	}
 
@@ -92,16 +98,12 @@ public class MainActivityTest {
 
 	@Test
 	public void tappingTheCardShowsItsRule() {
-		String[] rules = { "acet", "twot", "threet", "fourt", "fivet", "sixt", "sevent",
-				"eightt", "ninet", "tent", "jackt", "queent", "kingt" };
 		int rank = draw(activity);
 		activity.findViewById(R.id.imageView).performClick();
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(text(activity, R.id.level), shadowOf(dialog).getTitle().toString());
-		int rule = activity.getResources().getIdentifier(rules[rank - 1], "string",
-				activity.getPackageName());
-		assertEquals(activity.getString(rule), shadowOf(dialog).getMessage().toString());
+		assertEquals(string(activity, RANKS[rank - 1] + "t"), shadowOf(dialog).getMessage().toString());
 	}
 
 	@Test

@@ -1,9 +1,5 @@
 package com.garsalix.waterfallnow;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,12 +15,10 @@ public class Start {
 	@Test
 	public void start() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		int image = shadowOf(((android.widget.ImageView) activity.findViewById(R.id.imageView))
-				.getDrawable()).getCreatedFromResId();
 		System.out.println("title:  " + activity.getTitle());
-		System.out.println("card:   " + ((TextView) activity.findViewById(R.id.level)).getText());
-		System.out.println("count:  " + ((TextView) activity.findViewById(R.id.cardsPlayed)).getText());
-		System.out.println("button: " + ((TextView) activity.findViewById(R.id.next_level_button)).getText());
-		System.out.println("image:  " + activity.getResources().getResourceEntryName(image));
+		System.out.println("card:   " + MainActivityTest.text(activity, R.id.level));
+		System.out.println("count:  " + MainActivityTest.text(activity, R.id.cardsPlayed));
+		System.out.println("button: " + MainActivityTest.text(activity, R.id.next_level_button));
+		System.out.println("image:  " + MainActivityTest.image(activity));
 	}
 }
