@@ -27,7 +27,7 @@ public class AboutDialog extends Dialog {
 
 	/**
 	 * Lines are joined with no separator because readLine strips line endings. Returns null on a
-	 * read error.
+	 * read error. The reader, and with it the resource stream, is closed either way.
 	 */
 	public static String readRawResource(int resourceId) {
 		BufferedReader buf = null;
@@ -43,6 +43,11 @@ public class AboutDialog extends Dialog {
 			}
 		} catch (IOException e) {
 			return null;
+		} finally {
+			try {
+				buf.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return text.toString();
