@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 
 import java.util.List;
@@ -125,6 +126,57 @@ public class SettingsActivity extends PreferenceActivity {
 		// setupSimplePreferencesScreen.
 		if (!isSimplePreferences(this)) {
 			loadHeadersFromResource(R.xml.pref_headers, target);
+		}
+	}
+
+	/**
+	 * General pane for multi-pane mode. Binds the example_text and example_list summaries to their
+	 * stored values.
+	 */
+	@TargetApi(11)
+	public static class GeneralPreferenceFragment extends
+			PreferenceFragment {
+		@Override
+		public void onCreate(final Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			addPreferencesFromResource(R.xml.pref_general);
+
+			// Bind the preferences to the settings change listener.
+			SettingsActivity.bindPreferenceSummaryToValue(findPreference("example_text"));
+			SettingsActivity.bindPreferenceSummaryToValue(findPreference("example_list"));
+		}
+	}
+
+	/**
+	 * Notification pane for multi-pane mode. Binds the ringtone preference so its summary shows the
+	 * stored value.
+	 */
+	@TargetApi(11)
+	public static class NotificationPreferenceFragment extends
+			PreferenceFragment {
+		@Override
+		public void onCreate(final Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			addPreferencesFromResource(R.xml.pref_notification);
+
+			// Bind the preference to the settings change listener.
+			SettingsActivity.bindPreferenceSummaryToValue(findPreference("notifications_new_message_ringtone"));
+		}
+	}
+
+	/**
+	 * Data-sync pane for multi-pane mode. Binds sync_frequency so its summary shows the stored value.
+	 */
+	@TargetApi(11)
+	public static class DataSyncPreferenceFragment extends
+			PreferenceFragment {
+		@Override
+		public void onCreate(final Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			addPreferencesFromResource(R.xml.pref_data_sync);
+
+			// Bind the preference to the settings change listener.
+			SettingsActivity.bindPreferenceSummaryToValue(findPreference("sync_frequency"));
 		}
 	}
 }
