@@ -133,7 +133,7 @@ public class SettingsActivity extends PreferenceActivity {
 	 * General pane for multi-pane mode. Binds the example_text and example_list summaries to their
 	 * stored values.
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static class GeneralPreferenceFragment extends
 			PreferenceFragment {
 		@Override
@@ -151,7 +151,7 @@ public class SettingsActivity extends PreferenceActivity {
 	 * Notification pane for multi-pane mode. Binds the ringtone preference so its summary shows the
 	 * stored value.
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static class NotificationPreferenceFragment extends
 			PreferenceFragment {
 		@Override
@@ -167,7 +167,7 @@ public class SettingsActivity extends PreferenceActivity {
 	/**
 	 * Data-sync pane for multi-pane mode. Binds sync_frequency so its summary shows the stored value.
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static class DataSyncPreferenceFragment extends
 			PreferenceFragment {
 		@Override
