@@ -3,7 +3,8 @@ package com.garsalix.waterfallnow;
 import android.preference.Preference;
 
 /**
- * Shows each new value as the preference's summary and lets the change be stored.
+ * Shows each new value as the preference's summary and lets the change be stored. Both Prefs and
+ * SettingsActivity use it.
  */
 class PrefsChangeListener implements Preference.OnPreferenceChangeListener {
 

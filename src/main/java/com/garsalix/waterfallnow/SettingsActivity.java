@@ -21,7 +21,7 @@ public class SettingsActivity extends PreferenceActivity {
 	/**
 	 * A listener notified of preference value changes.
 	 */
-	private static Preference.OnPreferenceChangeListener summaryListener = new SettingsChangeListener();
+	private static Preference.OnPreferenceChangeListener summaryListener = new PrefsChangeListener();
 
 	/**
 	 * Attaches the change listener to a preference and immediately triggers
