@@ -11,8 +11,8 @@ class AdEventListener extends AdListener {
 
 	final MainActivity activity;
 
-	AdEventListener(MainActivity holder) {
-		this.activity = holder;
+	AdEventListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class CardClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	CardClickListener(MainActivity holder) {
-		this.activity = holder;
+	CardClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class DismissClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	DismissClickListener(MainActivity holder) {
-		this.activity = holder;
+	DismissClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
