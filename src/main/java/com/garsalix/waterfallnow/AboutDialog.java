@@ -30,11 +30,9 @@ public class AboutDialog extends Dialog {
 	 * read error. The reader, and with it the resource stream, is closed either way.
 	 */
 	public static String readRawResource(int resourceId) {
-		BufferedReader buf = null;
 		InputStream in = appContext.getResources().openRawResource(resourceId);
-		InputStreamReader inReader = new InputStreamReader(in);
-		buf = new BufferedReader(inReader);
-		String line = null;
+		BufferedReader buf = new BufferedReader(new InputStreamReader(in));
+		String line;
 		StringBuilder text = new StringBuilder();
 
 		try {
@@ -56,9 +54,9 @@ public class AboutDialog extends Dialog {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.about);
-		TextView tv = (TextView) findViewById(R.id.legal_text);
-		tv.setText(readRawResource((R.raw.legal)));
-		tv = (TextView) findViewById(R.id.info_text);
+		TextView tv = findViewById(R.id.legal_text);
+		tv.setText(readRawResource(R.raw.legal));
+		tv = findViewById(R.id.info_text);
 		// Only the info text is parsed as HTML. LinkMovementMethod makes its links tappable; the
 		// legal text is shown as plain text.
 		tv.setText(Html.fromHtml(readRawResource(R.raw.info)));

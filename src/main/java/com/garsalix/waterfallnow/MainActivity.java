@@ -425,21 +425,21 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_waterfall);
-		cardsPlayedText = ((TextView) findViewById(R.id.cardsPlayed));
+		cardsPlayedText = findViewById(R.id.cardsPlayed);
 		setTitle(getString(R.string.app_name));
 		Log.d("clicked on card", "click");
-		nextLevelButton = ((Button) findViewById(R.id.next_level_button));
+		nextLevelButton = findViewById(R.id.next_level_button);
 
-		this.cardImage = ((ImageView) findViewById(R.id.imageView));
+		this.cardImage = findViewById(R.id.imageView);
 		// Tapping the card opens the rule dialog for whatever card is currently shown.
 		this.cardImage.setOnClickListener(new CardClickListener(this));
 
-		this.levelText = ((TextView) findViewById(R.id.level));
+		this.levelText = findViewById(R.id.level);
 		this.currentLevel = 1;
 
 		// The banner and the interstitial get separate requests. The interstitial appears as soon
 		// as it loads.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(
 				"YOUR_TEST_DEVICE_ID").build();
 		adView.loadAd(adRequest);
