@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 	 * Holds the Integer card numbers already dealt this round. It never holds more than 52
 	 * entries.
 	 */
-	private List drawnCards = new ArrayList();
+	private List<Integer> drawnCards = new ArrayList<Integer>();
 	boolean active = true;
 	InterstitialAd interstitialAd;
 
@@ -372,7 +372,7 @@ public class MainActivity extends Activity {
 		// On a full deck no card is drawn: the list empties, the counter shows 0 and the button
 		// returns to the draw label.
 		if (this.deckFull) {
-			drawnCards = new ArrayList();
+			drawnCards = new ArrayList<Integer>();
 			deckFull = false;
 			this.nextLevelButton.setText(R.string.draw);
 			showCard(0);
@@ -392,7 +392,7 @@ public class MainActivity extends Activity {
 				cardUsed = false;
 
 				// is this a new card?
-				Iterator iter = drawnCards.iterator();
+				Iterator<Integer> iter = drawnCards.iterator();
 				while (iter.hasNext()) {
 					// currentCard is boxed to Integer, so equals compares values, not identity.
 					if (iter.next().equals(currentCard)) {
@@ -461,7 +461,7 @@ public class MainActivity extends Activity {
 			return true;
 		case R.id.action_new_game:
 			// Same reset as the full-deck branch of getNextCard, plus a new interstitial request.
-			drawnCards = new ArrayList();
+			drawnCards = new ArrayList<Integer>();
 			deckFull = false;
 			this.loadAdRequest();
 			// showCard(0) runs first so the start text below replaces the king texts it sets.

@@ -121,7 +121,7 @@ public class SettingsActivity extends PreferenceActivity {
 
 	@Override
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public void onBuildHeaders(List target) {
+	public void onBuildHeaders(List<Header> target) {
 		// Simple mode loads no headers, leaving the single pane built in
 		// setupSimplePreferencesScreen.
 		if (!isSimplePreferences(this)) {
