@@ -476,9 +476,9 @@ public class MainActivity extends Activity {
 			return true;
 		case R.id.action_about:
 			// AboutDialog stores this activity in a static field for reading raw resources.
-			AboutDialog ad = new AboutDialog(this);
-			ad.setTitle("about this app");
-			ad.show();
+			AboutDialog aboutDialog = new AboutDialog(this);
+			aboutDialog.setTitle("about this app");
+			aboutDialog.show();
 			return true;
 		default:
 			// If we got here, the user's action was not recognized.
